@@ -9,7 +9,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.kafka.core.KafkaTemplate;
 import org.springframework.web.bind.annotation.RestController;
-import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.reactive.function.server.ServerRequest;
 import org.springframework.web.reactive.function.server.ServerResponse;
@@ -45,7 +45,7 @@ public class ProductKafkaHndler {
 		  return ServerResponse.ok().body(Mono.just("Data Published"), String.class);
 		  } 
 	
-	@GetMapping(value = "/publishJson")
+	@PostMapping(value = "/publishJson")
 	public ProductDto publishMessage(@RequestBody ProductDto user) {
 		template.send(topic, user);
 		return user;
