@@ -18,16 +18,10 @@ public class AppUtils {
 	 * around the Spring-managed bean.
 	 */
 	public static ProductDto entityToDto(Product product) {
-		ProductDto productDto = modelMapper().map(product, ProductDto.class);
-
-		return productDto;
-
+		return modelMapper().map(product, ProductDto.class);
 	}
 	
 	public static Product dtoToEntity(ProductDto productDto) {
-	 Product product = modelMapper().map(productDto, Product.class);
-
-		return product;
-
+		return modelMapper().map(productDto, Product.class);
 	}
 }
