@@ -46,9 +46,9 @@ public class ProductKafkaHndler {
 		  } 
 	
 	@PostMapping(value = "/publishJson")
-	public ProductDto publishMessage(@RequestBody ProductDto user) {
-		template.send(topic, user);
-		return user;
+	public ProductDto publishMessage(@RequestBody ProductDto product) {
+		template.send(topic, product);
+		return product;
 	}	 
 	/**
 	 * The Flux is streamed as the body and is subscribed only when the response is written.
